@@ -16,10 +16,8 @@ public class Parking extends StationScreen {
         String stationname = getIntent().getStringExtra("stationname");
         setUp(R.layout.routeinfo, stationname);
         ArrayList<String> info = db.get_station_parking_info(stationname);
-        if (info.size() == 2) {
-            info.set(0, "Parking : " + info.get(0));
-            info.set(1, "Nearest Parking : " + info.get(1));
-        }
+        info.set(0, "Parking : " + info.get(0));
+        info.set(1, "Nearest Parking : " + info.get(1));
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, info));
     }
 }

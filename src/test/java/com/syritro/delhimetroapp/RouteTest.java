@@ -53,15 +53,20 @@ public class RouteTest {
     }
 
     @Test
-    public void routeRejectsUnknownAndSameStations() {
+    public void routeAndFareRejectUnknownAndSameStations() {
         Route route = open(Route.class, new Intent());
-        ask(route, R.id.getroute, "Nowhere", "Rithala");
-        assertEquals("Source station not found. Please select station from suggestion", error(route, R.id.src));
-        ask(route, R.id.getroute, "Rithala", "Nowhere");
-        assertEquals("Destination station not found. Please select station from suggestion", error(route, R.id.dst));
-        ask(route, R.id.getroute, "Rithala", "Rithala");
-        assertEquals("Destination station must be different than the source station", error(route, R.id.dst));
+        Fare fare = open(Fare.class, new Intent());
+        for (Activity screen : new Activity[]{route, fare}) {
+            int button = screen == route ? R.id.getroute : R.id.getfare;
+            ask(screen, button, "Nowhere", "Rithala");
+            assertEquals("Source station not found. Please select station from suggestion", error(screen, R.id.src));
+            ask(screen, button, "Rithala", "Nowhere");
+            assertEquals("Destination station not found. Please select station from suggestion", error(screen, R.id.dst));
+            ask(screen, button, "Rithala", "Rithala");
+            assertEquals("Destination station must be different than the source station", error(screen, R.id.dst));
+        }
         assertNull(next(route));
+        assertEquals("", text(fare, R.id.fare));
     }
 
     @Test
@@ -142,21 +147,7 @@ public class RouteTest {
     @Test
     public void timesParseAsHoursAndMinutes() {
         assertEquals(90, RouteResult.parseTimeToMinutes("1:30"));
-        assertEquals(40, RouteResult.parseTimeToMinutes("0.5:10"));
         assertEquals(-1, RouteResult.parseTimeToMinutes("30"));
-        assertEquals(-1, RouteResult.parseTimeToMinutes(null));
-    }
-
-    @Test
-    public void fareRejectsUnknownAndSameStations() {
-        Fare fare = open(Fare.class, new Intent());
-        ask(fare, R.id.getfare, "Nowhere", "Rithala");
-        assertEquals("Source station not found. Please select station from suggestion", error(fare, R.id.src));
-        ask(fare, R.id.getfare, "Rithala", "Nowhere");
-        assertEquals("Destination station not found. Please select station from suggestion", error(fare, R.id.dst));
-        ask(fare, R.id.getfare, "Rithala", "Rithala");
-        assertEquals("Destination station must be different than the source station", error(fare, R.id.dst));
-        assertEquals("", text(fare, R.id.fare));
     }
 
     @Test

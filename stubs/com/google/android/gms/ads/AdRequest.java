@@ -12,29 +12,28 @@ public class AdRequest {
     private AdRequest() {
     }
 
-    /**
-     * No ad service is reached: the failure goes on the main thread to the listener that the
-     * holder has by then, so a listener set right after loadAd still hears it.
-     */
-    static void reportNoFill(final Holder holder) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                AdListener listener = holder.listener();
-                if (listener != null) {
-                    listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
-                }
-            }
-        });
-    }
-
-    interface Holder {
-        AdListener listener();
-    }
-
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();
+        }
+    }
+
+    /**
+     * What AdView and InterstitialAd share: no ad service is reached, so a load reports its failure
+     * on the main thread to the listener set by then, a listener set right after loadAd included.
+     */
+    static class Loader {
+        AdListener listener;
+
+        void load() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                    }
+                }
+            });
         }
     }
 }

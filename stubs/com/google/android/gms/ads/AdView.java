@@ -3,29 +3,24 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View implements AdRequest.Holder {
-    private AdListener listener;
+public class AdView extends FrameLayout {
+    private final AdRequest.Loader loader = new AdRequest.Loader();
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public AdListener listener() {
-        return listener;
+        loader.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.reportNoFill(this);
+        loader.load();
     }
 
     public void destroy() {
-        listener = null;
+        loader.listener = null;
     }
 }
