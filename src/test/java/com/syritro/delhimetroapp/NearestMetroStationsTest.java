@@ -1,5 +1,6 @@
 package com.syritro.delhimetroapp;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -22,7 +24,9 @@ import java.util.List;
 import static com.syritro.delhimetroapp.Screens.next;
 import static com.syritro.delhimetroapp.Screens.open;
 import static com.syritro.delhimetroapp.Screens.rows;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +72,16 @@ public class NearestMetroStationsTest {
                 ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.setting).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next(screen).getAction());
+    }
+
+    @Test
+    public void theScreenAsksForTheLocationPermissionOnlyWhileItIsMissing() {
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        ShadowActivity.PermissionsRequest request =
+                shadowOf(open(NearestMetroStations.class, new Intent())).getLastRequestedPermission();
+        assertArrayEquals(location, request.requestedPermissions);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        assertNull(shadowOf(open(NearestMetroStations.class, new Intent())).getLastRequestedPermission());
     }
 }
