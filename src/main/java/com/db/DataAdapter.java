@@ -114,6 +114,7 @@ public class DataAdapter  {
 				Log.e(TAG, "RoutePath >>" + mCur.getString(0));
 				result = mCur.getString(0);
 			}
+			if (mCur != null) mCur.close();
 			return result;
 		} catch (SQLException mSQLException) {
 			Log.e("Station code", "getstation code >>" + mSQLException.toString());
@@ -134,6 +135,7 @@ public class DataAdapter  {
 				Log.e(TAG, "RoutePath >>" + mCur.getString(0));
 				result = mCur.getString(0);
 			}
+			if (mCur != null) mCur.close();
 			return result;
 		} catch (SQLException mSQLException) {
 			Log.e("Path Info", "get path info >>" + mSQLException.toString());
@@ -154,6 +156,7 @@ public class DataAdapter  {
 			if (mCur != null && mCur.moveToFirst()) {
 				result = mCur.getInt(0);
 			}
+			if (mCur != null) mCur.close();
 		} catch (SQLException mSQLException) {
 			Log.e("Fare Info", "get Fare Info >>" + mSQLException.toString());
 			throw mSQLException;
@@ -171,6 +174,7 @@ public class DataAdapter  {
 			if (mCur != null && mCur.moveToFirst()) {
 				result = mCur.getInt(0);
 			}
+			if (mCur != null) mCur.close();
 		} catch (SQLException mSQLException) {
 			Log.e("Fare Info", "get Fare Info >>" + mSQLException.toString());
 			throw mSQLException;
@@ -188,6 +192,7 @@ public class DataAdapter  {
 			if (mCur != null && mCur.moveToFirst()) {
 				result = mCur.getString(0);
 			}
+			if (mCur != null) mCur.close();
 		} catch (SQLException mSQLException) {
 			Log.e("Normal Time", "get Normal Time >>" + mSQLException.toString());
 			throw mSQLException;
@@ -205,6 +210,7 @@ public class DataAdapter  {
 			if (mCur != null && mCur.moveToFirst()) {
 				result = mCur.getString(0);
 			}
+			if (mCur != null) mCur.close();
 		} catch (SQLException mSQLException) {
 			Log.e("Normal Time", "get Normal Time >>" + mSQLException.toString());
 			throw mSQLException;
@@ -231,6 +237,7 @@ public class DataAdapter  {
 				stationinfo.add(mCur.getString(mCur
 						.getColumnIndex("ConnectedLines")));
 			}
+			if (mCur != null) mCur.close();
 			
 		} catch (SQLException mSQLException) {
 			Log.e("Fare Info", "get Fare Info >>" + mSQLException.toString());
@@ -260,6 +267,7 @@ public class DataAdapter  {
 					stationinfo.add(map);
 				} while (mCur.moveToNext());
 			}
+			if (mCur != null) mCur.close();
 		} catch (SQLException mSQLException) {
 			Log.e("Fare Info", "get Fare Info >>" + mSQLException.toString());
 			throw mSQLException;
@@ -286,6 +294,7 @@ public class DataAdapter  {
 					stationinfo.add(map);
 				} while (mCur.moveToNext());
 			}
+			if (mCur != null) mCur.close();
 		} catch (SQLException mSQLException) {
 			Log.e("Fare Info", "get Fare Info >>" + mSQLException.toString());
 			throw mSQLException;
@@ -312,6 +321,7 @@ public class DataAdapter  {
 					stationinfo.add(map);
 				} while (mCur.moveToNext());
 			}
+			if (mCur != null) mCur.close();
 		} catch (SQLException mSQLException) {
 			Log.e("Fare Info", "get Fare Info >>" + mSQLException.toString());
 			throw mSQLException;
@@ -336,6 +346,7 @@ public class DataAdapter  {
 					numberlist.add(mCur.getString(mCur.getColumnIndex("mobile")));
 				} while (mCur.moveToNext());
 			}
+			if (mCur != null) mCur.close();
 		} catch (SQLException mSQLException) {
 			Log.e("Fare Info", "get Fare Info >>" + mSQLException.toString());
 			throw mSQLException;
@@ -363,6 +374,7 @@ public class DataAdapter  {
 					stationinfo.add(map);
 				} while (mCur.moveToNext());
 			}
+			if (mCur != null) mCur.close();
 		} catch (SQLException mSQLException) {
 			Log.e("Fare Info", "get Fare Info >>" + mSQLException.toString());
 			throw mSQLException;
@@ -391,6 +403,7 @@ public class DataAdapter  {
 					stationinfo.add(map);
 				} while (mCur.moveToNext());
 			}
+			if (mCur != null) mCur.close();
 		} catch (SQLException mSQLException) {
 			Log.e("Fare Info", "get Fare Info >>" + mSQLException.toString());
 			throw mSQLException;
@@ -413,6 +426,7 @@ public class DataAdapter  {
 			} else {
 				result = 1;
 			}
+			if (mCur != null) mCur.close();
 		} catch (SQLException mSQLException) {
 			Log.e(TAG, "getFeeder Data >>" + mSQLException.toString());
 			throw mSQLException;
@@ -443,6 +457,7 @@ public class DataAdapter  {
 					mArrayList.add(map);
 				} while (mCur.moveToNext());
 			}
+			if (mCur != null) mCur.close();
 		} catch (SQLException mSQLException) {
 			Log.e("Fare Info", "get Fare Info >>" + mSQLException.toString());
 			throw mSQLException;
@@ -465,6 +480,7 @@ public class DataAdapter  {
 				stationinfo.add(mCur.getString(mCur
 						.getColumnIndex("nearest_parking")));
 			}
+			if (mCur != null) mCur.close();
 		} catch (SQLException mSQLException) {
 			Log.e("Fare Info", "get Fare Info >>" + mSQLException.toString());
 			throw mSQLException;
@@ -491,6 +507,7 @@ public class DataAdapter  {
 					mArrayList.add(map);
 				} while (mCur.moveToNext());
 			}
+			if (mCur != null) mCur.close();
 		} catch (SQLException mSQLException) {
 			Log.e("Fare Info", "get Fare Info >>" + mSQLException.toString());
 			throw mSQLException;
