@@ -25,7 +25,7 @@ public class DesignDemoRecyclerAdapter extends BaseAdapter {
     private List<Integer> lineimage;
     private List<Integer> connectedline;
     Context c;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     // Line Id
 
     public static int LINE_RED = 1;

@@ -80,7 +80,7 @@ public class DtcBus extends AppCompatActivity {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // Index 2 of getCompoundDrawables is the right-hand drawable. The layout must
                     // set one, as its bounds are read without a null check.
-                    if (event.getX() >= bus_no.getRight() - bus_no.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width()) {
+                    if (event.getX() >= bus_no.getWidth() - bus_no.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width()) {
                         bus_no.getText().clear();
                         return true;
                     }

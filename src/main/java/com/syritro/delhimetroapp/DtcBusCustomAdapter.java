@@ -13,7 +13,7 @@ import android.widget.TextView;
  * giving a single row.
  */
 public class DtcBusCustomAdapter extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     Activity activity;
     String[] route;
 

@@ -83,7 +83,7 @@ public class DtcBusRoute extends AppCompatActivity {
                 // Index 2 of the compound drawables is the right-hand one. A press within its
                 // width of the right edge clears the field and consumes the touch.
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
-                    if (event.getX() >= (src.getRight() - src.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (src.getWidth() - src.getCompoundDrawables()[2].getBounds().width())) {
                         src.getText().clear();
                         return true;
                     }
@@ -98,7 +98,7 @@ public class DtcBusRoute extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
-                    if (event.getX() >= (dst.getRight() - dst.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (dst.getWidth() - dst.getCompoundDrawables()[2].getBounds().width())) {
                         dst.getText().clear();
                         return true;
                     }
@@ -152,12 +152,11 @@ public class DtcBusRoute extends AppCompatActivity {
     }
 
     /**
-     * Returns the first index whose element contains value as a substring, not only equal to it,
-     * or -1 if none does. An empty value matches index 0 of any non-empty list.
+     * Returns the first index whose element equals value, or -1 if none does.
      */
     public int searchArrayList(ArrayList<String> list, String value) {
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).contains(value)) {
+            if (list.get(i).equals(value)) {
                 return i;
             }
         }
@@ -287,8 +286,8 @@ public class DtcBusRoute extends AppCompatActivity {
                 String stns[] = route.get(i).split(",");
                 ArrayList<String> rout = new ArrayList<>();
                 Collections.addAll(rout, stns);
-                // This is a contains-match, so a longer station name that includes the typed one
-                // also counts. Only the first match in the route is used.
+                // The name must equal a stop of the route. Only the first match in the route is
+                // used.
                 int src_pos = searchArrayList(rout,src.getText().toString());
                 if(src_pos>=0)
                 {

@@ -19,9 +19,9 @@ public class DtcBusRouteCustomAdapter extends BaseAdapter {
     Activity activity;
     ArrayList<String> bus_numb;
     /**
-     * Shared by every instance and fetched again on each new row.
+     * Fetched again on each new row.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
 
     public DtcBusRouteCustomAdapter(Activity activity, ArrayList<String> bus_numb)
     {

@@ -25,7 +25,7 @@ public class DtcBusSuggCustomAdapter extends BaseAdapter {
     ArrayList<String> buses = new ArrayList<>();
     ArrayList<String> titleroute = new ArrayList<>();
 
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
 
     public DtcBusSuggCustomAdapter(Activity activity, ArrayList<String> buses, ArrayList<String> titleroute)
     {

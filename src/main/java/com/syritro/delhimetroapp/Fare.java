@@ -42,7 +42,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  */
 public class Fare extends AppCompatActivity {
 
-    DataAdapter mDbHelper;
+    DataAdapter mDbHelper, mDbHelper1;
     AutoCompleteTextView src;
     AutoCompleteTextView dst;
     AdView mAdView;
@@ -70,8 +70,10 @@ public class Fare extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The banner is released before the activity is torn down.
+        // The banner and both databases are released before the activity is torn down.
         mAdView.destroy();
+        mDbHelper.close();
+        mDbHelper1.close();
         super.onDestroy();
     }
 
@@ -98,7 +100,7 @@ public class Fare extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                interstitialAds.isLoaded();
+                if (interstitialAds.isLoaded()) interstitialAds.show();
 
             }
 
@@ -140,7 +142,7 @@ public class Fare extends AppCompatActivity {
 
                     // Index 2 of getCompoundDrawables is the right-hand drawable; the tap counts
                     // when it falls within that drawable's width from the right edge.
-                    if (event.getX() >= (src.getRight() - src.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (src.getWidth() - src.getCompoundDrawables()[2].getBounds().width())) {
                         // touch on the right-hand drawable clears the text
                         src.getText().clear();
                         // Returning true consumes the tap, so it only clears and does not also
@@ -161,7 +163,7 @@ public class Fare extends AppCompatActivity {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                    if (event.getX() >= (dst.getRight() - dst.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (dst.getWidth() - dst.getCompoundDrawables()[2].getBounds().width())) {
                         // touch on the right-hand drawable clears the text
                         dst.getText().clear();
                         return true;
@@ -178,9 +180,9 @@ public class Fare extends AppCompatActivity {
         fare.setText("");
         fare_src_dst = (TextView) findViewById(R.id.fare_src_dst);
         fare_src_dst.setText("Fare");
-        // Kept final so the click listener below can use it for name-to-code lookups; getFare uses
+        // A field, so the click listener below can use it for name-to-code lookups; getFare uses
         // mDbHelper instead.
-        final DataAdapter mDbHelper1 = new DataAdapter(this);
+        mDbHelper1 = new DataAdapter(this);
         mDbHelper1.createDatabase();
         mDbHelper1.open();
         Cursor cursor = mDbHelper1.get_stations_name();
@@ -191,6 +193,7 @@ public class Fare extends AppCompatActivity {
                 stationcode.add(cursor.getString(0));
                 station.add(cursor.getString(2));
             } while (cursor.moveToNext());
+            cursor.close();
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(Fare.this, android.R.layout.simple_dropdown_item_1line, station);
         // One shared adapter; suggestions start after a single typed character.
@@ -248,13 +251,13 @@ public class Fare extends AppCompatActivity {
                     Cursor cursors = mDbHelper1.get_stations_code(src.getText().toString());
                     if (cursors != null) {
                         srccode = Integer.parseInt(cursors.getString(0));
+                        cursors.close();
                     }
-                    cursors.close();
                     Cursor cursord = mDbHelper1.get_stations_code(dst.getText().toString());
                     if (cursord != null) {
                         dstcode = Integer.parseInt(cursord.getString(0));
+                        cursord.close();
                     }
-                    cursord.close();
                     if (srccode >= 0 && dstcode >= 0) {
                         // If either end is one of these six names (trimmed, any case), the airport
                         // table may be used.

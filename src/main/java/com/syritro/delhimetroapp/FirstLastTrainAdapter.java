@@ -16,9 +16,9 @@ import java.util.List;
 public class FirstLastTrainAdapter extends BaseAdapter {
     private List<String> station,timing;
     /**
-     * Static, so every instance shares one inflater, set again whenever a row is inflated.
+     * Set again whenever a row is inflated.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     String stationname;
     Context c;
 

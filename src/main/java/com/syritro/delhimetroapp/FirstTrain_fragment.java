@@ -38,6 +38,8 @@ public class FirstTrain_fragment extends Fragment {
         View v =  inflater.inflate(R.layout.tab_fragment,container,false);
         TextView info=(TextView)v.findViewById(R.id.info);
         info.setText("First Train Timimg Towards "+station_name);
+        station.clear();
+        timing.clear();
         // On any failure no adapter is set, so only the info text appears.
         try {
             DataAdapter mDbHelper = new DataAdapter(getActivity());
@@ -47,6 +49,7 @@ public class FirstTrain_fragment extends Fragment {
             Cursor cursord = mDbHelper.get_stations_code(station_name);
             if (cursord != null) {
                 srccode = cursord.getString(0);
+                cursord.close();
             }
             data = mDbHelper.getLastAndFirstTrainDetails(Integer.parseInt(srccode));
             for (int i = 0; i <= data.size()-1; i++) {
@@ -59,6 +62,7 @@ public class FirstTrain_fragment extends Fragment {
 
                 }
             }
+            mDbHelper.close();
             FirstLastTrainAdapter adp = new FirstLastTrainAdapter(station, timing,getActivity());
             ListView rv = (ListView)v.findViewById(R.id.recyclerview);
             rv.setAdapter(adp);

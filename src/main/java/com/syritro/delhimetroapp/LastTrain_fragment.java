@@ -37,6 +37,8 @@ public class LastTrain_fragment extends Fragment {
         View v =  inflater.inflate(R.layout.tab_fragment, container, false);
         TextView info=(TextView)v.findViewById(R.id.info);
         info.setText("Last Train Timimg Towards "+station_name);
+        station.clear();
+        timing.clear();
         try {
             DataAdapter mDbHelper = new DataAdapter(getActivity());
             mDbHelper.createDatabase();
@@ -45,6 +47,7 @@ public class LastTrain_fragment extends Fragment {
             System.out.println("station name:::::::::::::::::::::" + station_name);
             if (cursord != null) {
                 srccode = cursord.getString(0);
+                cursord.close();
             }
             // srccode must be set above, or parsing fails and the catch leaves the lists as filled
             // so far.
@@ -60,6 +63,7 @@ public class LastTrain_fragment extends Fragment {
 
                 }
             }
+            mDbHelper.close();
 
 
         } catch (Exception e) {

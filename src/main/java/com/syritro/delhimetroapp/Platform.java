@@ -70,6 +70,7 @@ public class Platform extends AppCompatActivity {
         if(stationscode != null) {
 
             srccode=stationscode.getString(0);
+            stationscode.close();
 
         }
 
@@ -93,15 +94,16 @@ public class Platform extends AppCompatActivity {
                 data.get(i).put("towards1","");
             }
             // towards2 is appended to towards1 rather than kept apart, giving "Towards : A ,B". If
-            // towards1 was emptied above, the result starts with " ,B".
+            // towards1 was emptied above, the result is "Towards : B".
             if(!data.get(i).get("towards2").equals("0") && !data.get(i).get("towards2").equals("")) {
 
                 stationname = db.get_stations_name(data.get(i).get("towards2"));
-                data.get(i).put("towards1",data.get(i).get("towards1")+" ,"+stationname);
+                data.get(i).put("towards1",data.get(i).get("towards1").isEmpty() ? "Towards : "+stationname : data.get(i).get("towards1")+" ,"+stationname);
             }
         }
 
 
+        db.close();
         ListView recyclerView = (ListView) findViewById(R.id.recyclerview);
 
         recyclerView.setAdapter(new PlatformAdapter(data, Platform.this));

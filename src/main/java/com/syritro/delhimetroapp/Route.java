@@ -108,7 +108,7 @@ public class Route extends AppCompatActivity {
                 final int DRAWABLE_RIGHT = 2;
                 // a touch on the right drawable clears the field
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (event.getX() >= (src.getRight() - src.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (src.getWidth() - src.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         src.getText().clear();
                         return true;
                     }
@@ -125,7 +125,7 @@ public class Route extends AppCompatActivity {
                 final int DRAWABLE_RIGHT = 2;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // Same clear-on-icon rule as for the source field.
-                    if (event.getX() >= (dst.getRight() - dst.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (dst.getWidth() - dst.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         dst.getText().clear();
                         return true;
                     }
@@ -182,6 +182,7 @@ public class Route extends AppCompatActivity {
 
             }
             while (stations.moveToNext());
+            stations.close();
         }
         // All rows are copied into the lists before closing, so nothing below depends on the
         // cursor.

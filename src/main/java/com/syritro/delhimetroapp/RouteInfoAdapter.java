@@ -68,7 +68,7 @@ public class RouteInfoAdapter extends BaseAdapter {
         return 0;
     }
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     /**
      * Recycled rows reuse the ViewHolder kept in the tag. A new click listener is attached on
      * every bind because it captures this row's position.

@@ -70,7 +70,7 @@ public class RouteResult extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                interstitialAds.isLoaded();
+                if (interstitialAds.isLoaded()) interstitialAds.show();
             }
 
             @Override
@@ -114,13 +114,13 @@ public class RouteResult extends AppCompatActivity {
         Cursor c=data.get_stations_code(getIntent().getStringExtra("src"));
         if (c != null) {
             srccode=Integer.parseInt(c.getString(0));
+            c.close();
         }
-        c.close();
         c=data.get_stations_code(getIntent().getStringExtra("dst"));
         if (c != null) {
             dstcode=Integer.parseInt(c.getString(0));
+            c.close();
         }
-        c.close();
         // The path string is "codes:distance" with dash-separated codes, e.g. "12-13-14:3.5". Both
         // parts must be present because path[1] is read later.
         String[] path=data.get_path(srccode, dstcode,getIntent().getStringExtra("route_tbl")).split(":");
@@ -403,6 +403,7 @@ public class RouteResult extends AppCompatActivity {
         ListView lv_routeinfo=(ListView)findViewById(R.id.recyclerview);
         DesignDemoRecyclerAdapter adapitem=new DesignDemoRecyclerAdapter(inter_name_list,stationcolor,this,tracks,arrows);
         lv_routeinfo.setAdapter(adapitem);
+        data.close();
 
     }
     /**

@@ -1,5 +1,6 @@
 package com.syritro.delhimetroapp;
 
+import android.database.Cursor;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -35,7 +36,10 @@ public class StationScreen extends AppCompatActivity {
 
     /** The code of the station named by the "stationname" extra. */
     int stationCode() {
-        return Integer.parseInt(db.get_stations_code(getIntent().getStringExtra("stationname")).getString(0));
+        Cursor code = db.get_stations_code(getIntent().getStringExtra("stationname"));
+        int stationCode = Integer.parseInt(code.getString(0));
+        code.close();
+        return stationCode;
     }
 
     @Override

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Executor;
 
@@ -104,6 +105,9 @@ public class DtcBusTest {
         assertEquals("781", bus.getStringExtra("bus_num"));
 
         assertEquals(Arrays.asList("1. | Bus 753"), rows(list(between("Dhaula Kuan", "Janakpuri West"))));
+        // A stop whose name holds the one asked for is not that stop.
+        assertEquals(1, route.searchArrayList(new ArrayList<>(Arrays.asList("Kashmere Gate ISBT", "Kashmere Gate")),
+                "Kashmere Gate"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.syritro.delhimetroapp;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -57,6 +58,13 @@ public class StationInfoTest {
         assertEquals("First Train Timimg Towards Chandni Chowk", text(first.getView().findViewById(R.id.info)));
         assertEquals(Arrays.asList("Kashmere Gate | 05:32", "New Delhi | 05:32"),
                 rows((ListView) first.getView().findViewById(R.id.recyclerview)));
+        // A page whose view is built again shows its rows once.
+        FragmentManager fragments = timing.getSupportFragmentManager();
+        for (Fragment page : Arrays.asList(last, first)) {
+            fragments.beginTransaction().detach(page).commitNow();
+            fragments.beginTransaction().attach(page).commitNow();
+            assertEquals(2, ((ListView) page.getView().findViewById(R.id.recyclerview)).getCount());
+        }
     }
 
     @Test
