@@ -95,7 +95,7 @@ public class Fare extends AppCompatActivity {
         interstitialAds = new InterstitialAd(getApplicationContext());
         interstitialAds.setAdUnitId(getResources().getString(R.string.inter1));
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAds.loadAd((adRequest));
+        interstitialAds.loadAd(adRequest);
         interstitialAds.setAdListener(new ToastAdListener(getApplicationContext()){
             @Override
             public void onAdLoaded() {

@@ -49,11 +49,11 @@ public class Platform extends AppCompatActivity {
 
         // The status bar colour calls exist only from API 21. The version guard covers older
         // devices, and @SuppressLint silences the lint check for them.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor((ContextCompat.getColor(this, R.color.primary_dark)));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.primary_dark));
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
