@@ -411,13 +411,13 @@ public class DataAdapter  {
 		return stationinfo;
 	}
 	/* *.. Get  Feeder..* */
-	public int getisFeeder(int index, String station_id) {
+	public int getisFeeder(int station_id, String columns) {
 		int result = 0;
 		try {
-			// The second argument is spliced in as the column list and the first as the station_id
-			// value. The method returns 1 when no row matches, 0 when any non-SQL exception is
-			// thrown, and otherwise the integer in the third selected column.
-			String sql = "SELECT " + station_id + " FROM tbl_stations WHERE station_id='" + index
+			// columns is spliced in as the column list. The method returns 1 when no row matches,
+			// 0 when any non-SQL exception is thrown, and otherwise the integer in the third
+			// selected column.
+			String sql = "SELECT " + columns + " FROM tbl_stations WHERE station_id='" + station_id
 					+ "'";
 			Cursor mCur = mDb.rawQuery(sql, null);
 

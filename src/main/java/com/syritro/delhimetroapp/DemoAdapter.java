@@ -47,8 +47,8 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> im
         }
     }
 
-    public DemoAdapter(Activity solitaryActivity, List<String> station, List<String> station_line_id) {
-        act = solitaryActivity;
+    public DemoAdapter(Activity activity, List<String> station, List<String> station_line_id) {
+        act = activity;
         this.station = station;
         this.station_line_id = station_line_id;
         interstitialAds = new InterstitialAd(act.getApplicationContext());

@@ -112,9 +112,9 @@ public class DesignDemoRecyclerAdapter extends BaseAdapter {
                     // c must be an Activity because it is cast for the transition.
                     // overridePendingTransition only takes effect when called right after
                     // startActivity.
-                    Intent intenttt = new Intent(c, RouteInfo.class);
-                    intenttt.putExtra("name", station_eng.get(position));
-                    c.startActivity(intenttt);
+                    Intent intent = new Intent(c, RouteInfo.class);
+                    intent.putExtra("name", station_eng.get(position));
+                    c.startActivity(intent);
                     ((Activity) c).overridePendingTransition(
                             R.anim.righ_in, R.anim.left_out);
                 }

@@ -17,8 +17,8 @@ public class DtcBusCustomAdapter extends BaseAdapter {
     Activity activity;
     String[] route;
 
-    public DtcBusCustomAdapter(Activity charLesson, String[] route) {
-        this.activity = charLesson;
+    public DtcBusCustomAdapter(Activity activity, String[] route) {
+        this.activity = activity;
         this.route = route;
     }
 

@@ -22,10 +22,10 @@ public class FirstLastTrainAdapter extends BaseAdapter {
     String stationname;
     Context c;
 
-    public FirstLastTrainAdapter(List<String> station, List<String> timing1, Context c) {
+    public FirstLastTrainAdapter(List<String> station, List<String> timing, Context c) {
         this.c = c;
         this.station=station;
-        this.timing=timing1;
+        this.timing=timing;
     }
 
     @Override
