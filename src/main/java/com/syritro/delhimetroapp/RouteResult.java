@@ -184,8 +184,7 @@ public class RouteResult extends AppCompatActivity {
         // Each pass is meant to add one entry to line and one to arrows, so that line.get(i) and
         // both icon lists stay aligned with travelation.
         for(int i=0;i<travelation.size();i++){
-            ArrayList<String> temp=new ArrayList<>();
-            temp=data.get_stationinfo(travelation.get(i));
+            ArrayList<String> temp=data.get_stationinfo(travelation.get(i));
             // Field 3 of the station info lists the lines a station joins. "0" or blank means a
             // plain station, which keeps its own line and gets no change icon.
             if(temp.get(3).equals("0") || temp.get(3).trim().isEmpty()){
@@ -205,23 +204,23 @@ public class RouteResult extends AppCompatActivity {
                         // example, the list "2,4" on line "2" gives "4". Codes are handled as
                         // single digits here.
                         String s=temp.get(3).replace(line.get(line.size()-1),"").replace(",","");
-                        int nnnn=Integer.parseInt(temp.get(3).replace(line.get(line.size()-1),"").replace(",",""));
+                        int change_line=Integer.parseInt(temp.get(3).replace(line.get(line.size()-1),"").replace(",",""));
 
                         // Two or more digits left means the station joins several other lines. The
                         // second remaining digit is taken unless the next station runs on the
                         // first one, e.g. "56" with the next station on 5 gives 5.
                         if(s.length()>1) { //IF INTERCHANGE STATION OF SAME COLOR LINE EX: GOLD AND VIOLET
                             if(i!=travelation.size()-1){ // if not last station
-                                ArrayList<String> se2=new ArrayList<>();
+                                ArrayList<String> other_lines=new ArrayList<>();
                                 for(int p=0;p<s.length();p++){
                                     int d=Character.digit(s.charAt(p),10);
-                                    se2.add(String.valueOf(d));
+                                    other_lines.add(String.valueOf(d));
                                 }
-                                if(!data.get_stationinfo(travelation.get(i+1)).get(0).equalsIgnoreCase(se2.get(0))){
-                                    nnnn=Integer.parseInt(se2.get(1));
+                                if(!data.get_stationinfo(travelation.get(i+1)).get(0).equalsIgnoreCase(other_lines.get(0))){
+                                    change_line=Integer.parseInt(other_lines.get(1));
 
                                 }else{
-                                    nnnn=Integer.parseInt(se2.get(0));
+                                    change_line=Integer.parseInt(other_lines.get(0));
                                 }
                             }
                         }
@@ -230,37 +229,36 @@ public class RouteResult extends AppCompatActivity {
                             if(i==travelation.size()-1){
                                 arrows.add(R.drawable.tranparent);
                             }else{
-                                ArrayList<String> temp_stationinfo=new ArrayList<>();
-                                temp_stationinfo=data.get_stationinfo(travelation.get(i+1));
+                                ArrayList<String> temp_stationinfo=data.get_stationinfo(travelation.get(i+1));
 
                                 // No icon is shown when the next station continues on the current
-                                // line. Otherwise the icon colour comes from nnnn: 1 to 8 are
-                                // mapped, and anything else shows pink.
+                                // line. Otherwise the icon colour comes from change_line: 1 to 8
+                                // are mapped, and anything else shows pink.
                                 if(temp_stationinfo.get(3).equals("0")){
                                     if(line.get(line.size()-1).equals(temp_stationinfo.get(0))){
                                         arrows.add(R.drawable.tranparent);
                                     }else{
-                                        if(nnnn==1){
+                                        if(change_line==1){
                                             arrows.add(R.drawable.man_red);
-                                        }else if(nnnn==2){
+                                        }else if(change_line==2){
                                             arrows.add(R.drawable.man_green);
                                         }
-                                        else if(nnnn==3){
+                                        else if(change_line==3){
                                             arrows.add(R.drawable.man_yellow);
                                         }
-                                        else if(nnnn==4){
+                                        else if(change_line==4){
                                             arrows.add(R.drawable.man_blue);
                                         }
-                                        else if(nnnn==5){
+                                        else if(change_line==5){
                                             arrows.add(R.drawable.man_violet);
                                         }
-                                        else if(nnnn==6){
+                                        else if(change_line==6){
                                             arrows.add(R.drawable.man_lightblue);
                                         }
-                                        else if(nnnn==7){
+                                        else if(change_line==7){
                                             arrows.add(R.drawable.man_orange);
                                         }
-                                        else if(nnnn==8){
+                                        else if(change_line==8){
                                             arrows.add(R.drawable.man_magenta);
                                         }
                                         else{
@@ -273,27 +271,27 @@ public class RouteResult extends AppCompatActivity {
                                         arrows.add(R.drawable.tranparent);
                                     }
                                     else{
-                                        if(nnnn==1){
+                                        if(change_line==1){
                                             arrows.add(R.drawable.man_red);
-                                        }else if(nnnn==2){
+                                        }else if(change_line==2){
                                             arrows.add(R.drawable.man_green);
                                         }
-                                        else if(nnnn==3){
+                                        else if(change_line==3){
                                             arrows.add(R.drawable.man_yellow);
                                         }
-                                        else if(nnnn==4){
+                                        else if(change_line==4){
                                             arrows.add(R.drawable.man_blue);
                                         }
-                                        else if(nnnn==5){
+                                        else if(change_line==5){
                                             arrows.add(R.drawable.man_violet);
                                         }
-                                        else if(nnnn==6){
+                                        else if(change_line==6){
                                             arrows.add(R.drawable.man_lightblue);
                                         }
-                                        else if(nnnn==7){
+                                        else if(change_line==7){
                                             arrows.add(R.drawable.man_orange);
                                         }
-                                        else if(nnnn==8){
+                                        else if(change_line==8){
                                             arrows.add(R.drawable.man_magenta);
                                         }
                                         else{
@@ -308,44 +306,43 @@ public class RouteResult extends AppCompatActivity {
                         // the line and the second picks the icon colour, with 0 meaning no icon.
                         // The list needs at least two comma-separated entries.
                         String []ss=temp.get(3).split(",");
-                        int nnnn=Integer.parseInt(ss[0]);
-                        int nnn5=Integer.parseInt(ss[1]);
+                        int station_line=Integer.parseInt(ss[0]);
+                        int change_line=Integer.parseInt(ss[1]);
                         if(i<=travelation.size()-1){
                             if(i==travelation.size()-1){
                                 arrows.add(R.drawable.tranparent);
                             }
                             else{
-                                ArrayList<String> temp_stationinfo=new ArrayList<>();
-                                temp_stationinfo=data.get_stationinfo(travelation.get(i+1));
+                                ArrayList<String> temp_stationinfo=data.get_stationinfo(travelation.get(i+1));
                                 if(temp_stationinfo.get(0).equals(ss[0])){
                                     line.add(ss[0]); //BLUE,RED,ETC...
                                     arrows.add(R.drawable.tranparent);
                                 }else{
                                     line.add(ss[0]); //BLUE,RED,ETC...
-                                    if(nnn5==0){
+                                    if(change_line==0){
                                         arrows.add(R.drawable.tranparent);
                                     }
-                                    else if(nnn5==1){
+                                    else if(change_line==1){
                                         arrows.add(R.drawable.man_red);
-                                    }else if(nnn5==2){
+                                    }else if(change_line==2){
                                         arrows.add(R.drawable.man_green);
                                     }
-                                    else if(nnn5==3){
+                                    else if(change_line==3){
                                         arrows.add(R.drawable.man_yellow);
                                     }
-                                    else if(nnn5==4){
+                                    else if(change_line==4){
                                         arrows.add(R.drawable.man_blue);
                                     }
-                                    else if(nnn5==5){
+                                    else if(change_line==5){
                                         arrows.add(R.drawable.man_violet);
                                     }
-                                    else if(nnn5==6){
+                                    else if(change_line==6){
                                         arrows.add(R.drawable.man_lightblue);
                                     }
-                                    else if(nnn5==7){
+                                    else if(change_line==7){
                                         arrows.add(R.drawable.man_orange);
                                     }
-                                    else if(nnn5==8){
+                                    else if(change_line==8){
                                         arrows.add(R.drawable.man_magenta);
                                     }
                                     else{
