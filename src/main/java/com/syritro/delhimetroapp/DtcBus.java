@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import mehdi.sakout.fancybuttons.FancyButton;
@@ -123,9 +122,9 @@ public class DtcBus extends AppCompatActivity {
                     // Matching uses contains, so the typed stop also matches any stop whose name
                     // includes it as a substring.
                     String[] routes = route.get(i).split(",");
-                    List<String> to_search = new ArrayList<>();
+                    ArrayList<String> to_search = new ArrayList<>();
                     Collections.addAll(to_search, routes);
-                    if (searchArrayList((ArrayList<String>) to_search, bus_no.getText().toString().trim()) >= 0) {
+                    if (searchArrayList(to_search, bus_no.getText().toString().trim()) >= 0) {
                         buses.add(BUSNO.get(i));
                         buses_title.add(title.get(i));
                     }

@@ -395,7 +395,7 @@ public class RouteResult extends AppCompatActivity {
         rs.setText(result.get(2));
         minute.setText(result.get(1));
         station.setText(result.get(0));
-        inter.setText(String.valueOf((hs.size()-1)));
+        inter.setText(String.valueOf(hs.size()-1));
 
         ListView lv_routeinfo=(ListView)findViewById(R.id.recyclerview);
         DesignDemoRecyclerAdapter adapitem=new DesignDemoRecyclerAdapter(inter_name_list,stationcolor,this,tracks,arrows);
